@@ -1,0 +1,15 @@
+package com.elravik.framework;
+
+class AchievementRunnable implements Runnable {
+    final PluginLoader owner;
+
+    AchievementRunnable(PluginLoader owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Loads the achievement plugin, passing the same name for both arguments.
+        PluginLoader.loadPlugin("plugin_achievement", "plugin_achievement");
+    }
+}

@@ -1,0 +1,26 @@
+package com.elravik.framework;
+
+import android.util.Log;
+
+final class AdsResultRunnable
+  implements Runnable
+{
+  final AdsAdapter adsAdapter;
+  final int resultCode;
+  final String resultData;
+
+  AdsResultRunnable(AdsAdapter adsAdapter, int resultCode, String resultData)
+  {
+    this.adsAdapter = adsAdapter;
+    this.resultCode = resultCode;
+    this.resultData = resultData;
+  }
+
+  @Override
+  public final void run()
+  {
+    Log.i("AdsWrapper", "call back invoked on main thread");
+    // The literal "1" matches ADS_TYPE. For example, a.b.C becomes the key a/b/C1.
+    AdsWrapper.nativeOnAdsResult((adsAdapter.getClass().getName() + "1").replace('.', '/'), this.resultCode, this.resultData);
+  }
+}

@@ -1,0 +1,48 @@
+package com.elravik.framework;
+
+import android.util.Log;
+
+import com.elravik.Util.SdkHttpListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reports 2 with the "ext" value only for status "ok". A network error, bad JSON, a missing status
+ * or any other status reports 5 with an empty message.
+ */
+class ChargeResponseHandler implements SdkHttpListener {
+
+    final ChargeRequest owner;
+
+    ChargeResponseHandler(ChargeRequest chargerequest)
+    {
+        super();
+        owner = chargerequest;
+    }
+
+    public void onError()
+    {
+        owner.listener.onFailure(5, "");
+    }
+
+    public void onResponse(String s)
+    {
+        Log.d("onResponse", s);
+        try {
+        JSONObject jsonobject = new JSONObject(s);
+        String status = jsonobject.getString("status");
+        if (status != null && status.equals("ok")) {
+            String ext = jsonobject.optString("ext");
+            String s2 = ext == null ? "" : ext;
+            owner.listener.onSuccess(2, s2);
+            return;
+        }
+        owner.listener.onFailure(5, "");
+        return;
+        }catch(JSONException jsonexception)
+        {
+    	    owner.listener.onFailure(5, "");
+	    }
+    }
+}

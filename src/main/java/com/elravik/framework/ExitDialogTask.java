@@ -1,0 +1,29 @@
+package com.elravik.framework;
+
+class ExitDialogTask
+    implements Runnable
+{
+
+    final AgentManager owner;
+
+    ExitDialogTask(AgentManager agentmanager)
+    {
+        super();
+        owner = agentmanager;
+    }
+
+    public void run()
+    {
+        // Needs AgentManager.activity set and must run on the UI thread. Unlike the login dialog,
+        // this one stays cancelable.
+        android.app.AlertDialog.Builder alertdialog_builder = new android.app.AlertDialog.Builder(AgentManager.activity);
+        // Resource ids are resolved by name in the activity's package, so the host app must define
+        // the plugin_exit, plugin_sure and plugin_cancel strings.
+        alertdialog_builder.setTitle(AgentManager.activity.getResources().getIdentifier("plugin_exit", "string", AgentManager.activity.getPackageName()));
+        alertdialog_builder.setMessage(AgentManager.activity.getResources().getIdentifier("plugin_exit", "string", AgentManager.activity.getPackageName()));
+        ExitDialogClickListener exitdialogclicklistener = new ExitDialogClickListener(this);
+        alertdialog_builder.setPositiveButton(AgentManager.activity.getResources().getIdentifier("plugin_sure", "string", AgentManager.activity.getPackageName()), exitdialogclicklistener);
+        alertdialog_builder.setNegativeButton(AgentManager.activity.getResources().getIdentifier("plugin_cancel", "string", AgentManager.activity.getPackageName()), exitdialogclicklistener).create();
+        alertdialog_builder.show();
+    }
+}

@@ -1,0 +1,39 @@
+package com.elravik.framework;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+class LoginDialogClickListener implements DialogInterface.OnClickListener {
+    final LoginDialogTask owner;
+    final View view;
+
+    LoginDialogClickListener(LoginDialogTask owner, View view) {
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+        switch (which) {
+            // The neutral button and any other value are ignored.
+            default:
+                break;
+            // -1 is DialogInterface.BUTTON_POSITIVE. A login request goes out only when both
+            // fields are non-empty.
+            case -1:
+                EditText usernameText = (EditText) this.view.findViewById(AgentManager.getResourceId("txt_username", "id"));
+                EditText passwordText = (EditText) this.view.findViewById(AgentManager.getResourceId("txt_password", "id"));
+                if ((usernameText.getText().toString().isEmpty()) || (passwordText.getText().toString().isEmpty())) {
+                    UserWrapper.sendResult(AgentManager.listener, 5, "username or password is empty");
+                } else {
+                    this.owner.owner.requestLogin(usernameText.getText().toString(), passwordText.getText().toString(), new LoginResultHandler(this));
+                }
+                break;
+            // -2 is BUTTON_NEGATIVE. Cancelling marks the user logged out and reports code 6.
+            case -2:
+                AgentManager.loggedIn = false;
+                UserWrapper.sendResult(AgentManager.listener, 6, "the login has been canceled");
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.elravik.framework;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+/**
+ * Shows the login dialog. It builds an AlertDialog, so it must run on the UI thread with
+ * AgentManager.activity set.
+ */
+class LoginDialogTask implements Runnable {
+    
+    final AgentManager owner;
+    
+    LoginDialogTask(AgentManager agentmanager)
+    {
+        super();
+        owner = agentmanager;
+    }
+
+    public void run()
+    {
+        // Reports 5 before init and 2 when already logged in, without showing the dialog.
+        if(!AgentManager.isInited)
+        {
+            UserWrapper.onActionResult(AgentManager.callback, 5, "fail");
+            return;
+        }
+        if(AgentManager.isLogined)
+        {
+            UserWrapper.onActionResult(AgentManager.callback, 2, "Already logined!");
+            return;
+        }
+        android.app.AlertDialog.Builder alertdialog_builder;
+        alertdialog_builder = new android.app.AlertDialog.Builder(AgentManager.activity);
+        alertdialog_builder.setTitle(AgentManager.getResourceId("plugin_login_title", "string"));
+        View view = ((LayoutInflater)LayoutInflater.from(AgentManager.activity)).inflate(AgentManager.getResourceId("plugin_login", "layout"), null);
+        alertdialog_builder.setView(view);
+        // One listener serves both buttons and is given the inflated view.
+        LoginDialogClickListener listener = new LoginDialogClickListener(this, view);
+        alertdialog_builder.setPositiveButton(AgentManager.getResourceId("plugin_login", "string"), listener);
+        alertdialog_builder.setNegativeButton(AgentManager.getResourceId("plugin_cancel", "string"), listener).create();
+        // The back key cannot dismiss it, so the user has to press a button.
+        alertdialog_builder.setCancelable(false);
+        alertdialog_builder.show();
+        return;
+    }
+}

@@ -1,0 +1,23 @@
+package com.elravik.framework;
+
+class LogoutTask2 implements Runnable
+{
+  final PluginLoader loader;
+
+  LogoutTask2(PluginLoader loader)
+  {
+    this.loader = loader;
+  }
+
+  public void run()
+  {
+    // With no user logged in, reports code 6 instead of logging out.
+    if (!this.loader.isLoggedIn())
+    {
+      SocialWrapper.onSocialResult(PluginLoader.adapter, 6, "not need logout");
+      PluginLoader.log("User not logined!");
+      return;
+    }
+    this.loader.logout();
+  }
+}

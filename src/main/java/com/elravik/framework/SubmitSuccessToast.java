@@ -1,0 +1,19 @@
+package com.elravik.framework;
+
+import android.widget.Toast;
+
+class SubmitSuccessToast implements Runnable
+{
+  final PluginLoader loader;
+
+  SubmitSuccessToast(PluginLoader loader)
+  {
+    this.loader = loader;
+  }
+
+  public void run()
+  {
+    // Duration 0 is Toast.LENGTH_SHORT; PluginLoader.context must already be set.
+    Toast.makeText(PluginLoader.context, "success to submit", 0).show();
+  }
+}
