@@ -9,7 +9,7 @@ class AchievementRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Loads the achievement plugin, passing the same name for both arguments.
-        PluginLoader.loadPlugin("plugin_achievement", "plugin_achievement");
+        // Shows the achievement plugin, passing the same name for both arguments.
+        PluginLoader.showPlugin("plugin_achievement", "plugin_achievement");
     }
 }

@@ -14,18 +14,18 @@ class AgentInitTask implements Runnable {
         // nothing.
         if (!AgentManager2.isInitStarted()) {
             AgentManager2.initStarted = true;
-            AgentManager2.setServerUrl((String) ConfigStore.getConfig().get("server_url"));
-            AgentManager2.uapiKey = (String) ConfigStore.getConfig().get("uapi_key");
-            AgentManager2.uapiSecret = (String) ConfigStore.getConfig().get("uapi_secret");
+            AgentManager.setServerUrl((String) ConfigStore.getConfig().get("server_url"));
+            AgentManager.uapiKey = (String) ConfigStore.getConfig().get("uapi_key");
+            AgentManager.setUapiSecret((String) ConfigStore.getConfig().get("uapi_secret"));
             int code = 5;
             String str = null;
             // Only when all four values are absent is the result 6 with a message. If any one is
             // present, the result is 5 with a null message.
-            if ((AgentManager2.getServerUrl() == null) && (AgentManager2.getUapiKey() == null) && (AgentManager2.getUapiSecret() == null) && (ConfigStore.getConfig().get("private_key") == null)) {
+            if ((AgentManager.getServerUrl() == null) && (AgentManager.getUapiKey() == null) && (AgentManager.getUapiSecret() == null) && (ConfigStore.getConfig().get("private_key") == null)) {
                 code = 6;
                 str = "fail to  call init of AgentManager";
             }
-            AgentManager2.notifyResult(code, str);
+            AgentManager2.sendResult(code, str);
         }
     }
 }

@@ -13,9 +13,9 @@ import org.json.JSONObject;
  */
 class ChargeResponseHandler implements SdkHttpListener {
 
-    final ChargeRequest owner;
+    final LoginDataHandler owner;
 
-    ChargeResponseHandler(ChargeRequest chargerequest)
+    ChargeResponseHandler(LoginDataHandler chargerequest)
     {
         super();
         owner = chargerequest;
@@ -23,7 +23,7 @@ class ChargeResponseHandler implements SdkHttpListener {
 
     public void onError()
     {
-        owner.listener.onFailure(5, "");
+        owner.callback.onFailure(5, "");
     }
 
     public void onResponse(String s)
@@ -35,14 +35,14 @@ class ChargeResponseHandler implements SdkHttpListener {
         if (status != null && status.equals("ok")) {
             String ext = jsonobject.optString("ext");
             String s2 = ext == null ? "" : ext;
-            owner.listener.onSuccess(2, s2);
+            owner.callback.onSuccess(2, s2);
             return;
         }
-        owner.listener.onFailure(5, "");
+        owner.callback.onFailure(5, "");
         return;
         }catch(JSONException jsonexception)
         {
-    	    owner.listener.onFailure(5, "");
+    	    owner.callback.onFailure(5, "");
 	    }
     }
 }

@@ -3,9 +3,9 @@ package com.elravik.framework;
 import android.view.View;
 
 class DismissDialogClickListener implements View.OnClickListener {
-    final DismissOwner owner;
+    final SdkContext owner;
 
-    DismissDialogClickListener(DismissOwner owner) {
+    DismissDialogClickListener(SdkContext owner) {
         this.owner = owner;
     }
 

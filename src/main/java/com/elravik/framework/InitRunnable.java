@@ -17,9 +17,9 @@ class InitRunnable implements Runnable {
         // Init reports failure only when all four settings are missing. Any one present reports
         // code 0.
         if ((AgentManager.getServerUrl() == null) && (AgentManager.getUapiKey() == null) && (AgentManager.getUapiSecret() == null) && (ConfigStore.getConfig().get("private_key") == null)) {
-            UserWrapper.sendResult(AgentManager.listener, 1, "fail to  call init of AgentManager");
+            UserWrapper.onActionResult(AgentManager.callback, 1, "fail to  call init of AgentManager");
             return;
         }
-        UserWrapper.sendResult(AgentManager.listener, 0, null);
+        UserWrapper.onActionResult(AgentManager.callback, 0, null);
     }
 }

@@ -36,7 +36,7 @@ class LoginCheckHandler
             String errMsg = (new JSONObject(s)).getString("errMsg");
             if(errMsg != null && errMsg.equals("success"))
             {
-                AgentManager.isLogined = false;
+                AgentManager.loggedIn = false;
                 UserWrapper.onActionResult(AgentManager.callback, 7, "");
                 return;
             }

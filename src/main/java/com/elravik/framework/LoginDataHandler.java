@@ -50,11 +50,11 @@ class LoginDataHandler
                 AgentManager.setUserSession(data.getString("user_id"), data.getString("session_id"));
                 Hashtable<String, String> hashtable = new Hashtable<String, String>();
                 hashtable.put("channel", "simsdk");
-                hashtable.put("server_url", AgentManager2.getServerUrl());
+                hashtable.put("server_url", AgentManager.getServerUrl());
                 hashtable.put("session_id", AgentManager.getSessionId());
                 hashtable.put("user_id", AgentManager.getUserId());
-                hashtable.put("uapi_key", AgentManager2.getUapiKey());
-                hashtable.put("uapi_secret", AgentManager2.getUapiSecret());
+                hashtable.put("uapi_key", AgentManager.getUapiKey());
+                hashtable.put("uapi_secret", AgentManager.getUapiSecret());
                 // The callback is not called here on success; the token reply decides the result.
                 UserWrapper.getAccessToken(AgentManager2.context, hashtable, new SessionResponseHandler(this));
                 return;

@@ -25,7 +25,7 @@ class LoginDialogClickListener implements DialogInterface.OnClickListener {
                 EditText usernameText = (EditText) this.view.findViewById(AgentManager.getResourceId("txt_username", "id"));
                 EditText passwordText = (EditText) this.view.findViewById(AgentManager.getResourceId("txt_password", "id"));
                 if ((usernameText.getText().toString().isEmpty()) || (passwordText.getText().toString().isEmpty())) {
-                    UserWrapper.sendResult(AgentManager.listener, 5, "username or password is empty");
+                    UserWrapper.onActionResult(AgentManager.callback, 5, "username or password is empty");
                 } else {
                     this.owner.owner.requestLogin(usernameText.getText().toString(), passwordText.getText().toString(), new LoginResultHandler(this));
                 }
@@ -33,7 +33,7 @@ class LoginDialogClickListener implements DialogInterface.OnClickListener {
             // -2 is BUTTON_NEGATIVE. Cancelling marks the user logged out and reports code 6.
             case -2:
                 AgentManager.loggedIn = false;
-                UserWrapper.sendResult(AgentManager.listener, 6, "the login has been canceled");
+                UserWrapper.onActionResult(AgentManager.callback, 6, "the login has been canceled");
         }
     }
 }

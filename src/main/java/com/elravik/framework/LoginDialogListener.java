@@ -35,7 +35,7 @@ class LoginDialogListener
         AgentManager2.sendResult(1, "username or password is empty");
         return;
       }
-      this.owner.login(usernameText.getText().toString(), passwordText.getText().toString(), new LoginCallback(this));
+      AgentManager.requestLogin(usernameText.getText().toString(), passwordText.getText().toString(), new LoginCallback(this));
       return;
     case -2: // negative button
     }

@@ -20,12 +20,12 @@ class LoginDialogTask implements Runnable {
     public void run()
     {
         // Reports 5 before init and 2 when already logged in, without showing the dialog.
-        if(!AgentManager.isInited)
+        if(!AgentManager.initialized)
         {
             UserWrapper.onActionResult(AgentManager.callback, 5, "fail");
             return;
         }
-        if(AgentManager.isLogined)
+        if(AgentManager.loggedIn)
         {
             UserWrapper.onActionResult(AgentManager.callback, 2, "Already logined!");
             return;

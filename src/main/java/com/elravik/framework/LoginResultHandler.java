@@ -13,7 +13,7 @@ class LoginResultHandler implements ResultListener {
     @Override
     public void onSuccess(int code, String message) {
         AgentManager.loggedIn = true;
-        UserWrapper.sendResult(AgentManager.listener, 2, message);
+        UserWrapper.onActionResult(AgentManager.callback, 2, message);
     }
 
     /**
@@ -22,6 +22,6 @@ class LoginResultHandler implements ResultListener {
     @Override
     public void onFailure(int code, String message) {
         AgentManager.loggedIn = false;
-        UserWrapper.sendResult(AgentManager.listener, 5, message);
+        UserWrapper.onActionResult(AgentManager.callback, 5, message);
     }
 }

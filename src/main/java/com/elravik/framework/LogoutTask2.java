@@ -14,7 +14,7 @@ class LogoutTask2 implements Runnable
     // With no user logged in, reports code 6 instead of logging out.
     if (!this.loader.isLoggedIn())
     {
-      SocialWrapper.onSocialResult(PluginLoader.adapter, 6, "not need logout");
+      SocialWrapper.onSocialResult(PluginLoader.instance, 6, "not need logout");
       PluginLoader.log("User not logined!");
       return;
     }

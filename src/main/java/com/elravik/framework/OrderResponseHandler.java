@@ -20,7 +20,7 @@ final class OrderResponseHandler implements SdkHttpListener {
      * A network error reports 3. A bad or non-ok reply reports 1. Both carry a null message.
      */
     public final void onError() {
-        AgentManager2.notifyResult(3, null);
+        AgentManager2.sendResult(3, null);
     }
 
     public final void onResponse(String paramString) {
@@ -34,11 +34,11 @@ final class OrderResponseHandler implements SdkHttpListener {
                 AgentManager2.orderId = jsonObject.getJSONObject("data").getString("order_id");
                 AgentManager2.requestOrder(AgentManager2.buildOrderParams(), this.type);
             } else {
-                AgentManager2.notifyResult(1, null);
+                AgentManager2.sendResult(1, null);
             }
         } catch (JSONException localJSONException) {
             localJSONException.printStackTrace();
-            AgentManager2.notifyResult(1, null);
+            AgentManager2.sendResult(1, null);
         }
     }
 }

@@ -13,9 +13,9 @@ class OrderStartTask implements Runnable {
         // Checks run in this order. An unregistered agent triggers registerAgent, and processInfo
         // is not reached from here.
         if (!(owner.isNetworkAvailable())) {
-            AgentManager2.notifyResult(1, "Network error!");
+            AgentManager2.sendResult(1, "Network error!");
         } else if (AgentManager2.info == null) {
-        	AgentManager2.notifyResult(1, "info is null");
+        	AgentManager2.sendResult(1, "info is null");
         } else if (!(owner.isRegistered())) {
         	owner.registerAgent();
         } else {

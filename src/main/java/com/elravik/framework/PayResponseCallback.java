@@ -2,13 +2,13 @@ package com.elravik.framework;
 
 import android.util.Log;
 
-import com.elravik.Util.ResponseListener;
+import com.elravik.Util.SdkHttpListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 final class PayResponseCallback
-  implements ResponseListener
+  implements SdkHttpListener
 {
   public final void onError()
   {

@@ -15,9 +15,9 @@ class PayResponseHandler
     implements SdkHttpListener
 {
 
-    final OrderRequest owner;
+    final LoginDataHandler owner;
 
-    PayResponseHandler(OrderRequest orderrequest)
+    PayResponseHandler(LoginDataHandler orderrequest)
     {
         super();
         owner = orderrequest;
@@ -25,7 +25,7 @@ class PayResponseHandler
 
     public void onError()
     {
-        owner.listener.onFailure(5, "");
+        owner.callback.onFailure(5, "");
     }
 
     public void onResponse(String s)
@@ -37,15 +37,15 @@ class PayResponseHandler
             if(status != null && status.equals("ok")) {
                 String ext = jsonobject.optString("ext");
                 String s6 = ext == null ? "" : ext;
-                owner.listener.onSuccess(2, s6);
+                owner.callback.onSuccess(2, s6);
                 return;
             }
         }
         catch(JSONException e)
         {
-        	owner.listener.onFailure(5, "");
+        	owner.callback.onFailure(5, "");
         	 return;
         }
-        owner.listener.onFailure(5, "");
+        owner.callback.onFailure(5, "");
     }
 }

@@ -12,7 +12,7 @@ import java.lang.reflect.Constructor;
 
 /**
  * Static bridge between the host activity and the plugins: holds the context and handlers and
- * forwards lifecycle calls to the one registered ActivityCallback, if any.
+ * forwards lifecycle calls to the one registered LifecycleListener, if any.
  */
 public class PluginWrapper
 {
@@ -21,7 +21,7 @@ public class PluginWrapper
     protected static Handler pluginHandler;
     protected static GLSurfaceView glSurfaceView;
     static Context context;
-    private static ActivityCallback plugin;
+    private static LifecycleListener plugin;
     
     public static final String VERSION = "2.0.3";
     
@@ -29,7 +29,7 @@ public class PluginWrapper
     {
     	// Read the field once into a local so a setPlugin call between the null check and the call
     	// cannot leave it null.
-    	ActivityCallback currentPlugin = plugin;
+    	LifecycleListener currentPlugin = plugin;
         if (currentPlugin != null) 
         { 
         	currentPlugin.onPause();
@@ -74,42 +74,42 @@ public class PluginWrapper
     
     public static void start()
     {
-        ActivityCallback localBasePlugin = plugin;
+        LifecycleListener localBasePlugin = plugin;
         if (localBasePlugin != null) { localBasePlugin.onStart(); }
     }
     
     public static void resume()
     {
-    	ActivityCallback currentPlugin = plugin;
+    	LifecycleListener currentPlugin = plugin;
         if (currentPlugin != null) { currentPlugin.onResume(); }
     }
     
     public static void stop()
     {
-    	ActivityCallback currentPlugin = plugin;
+    	LifecycleListener currentPlugin = plugin;
         if (currentPlugin != null) { currentPlugin.onStop(); }
     }
     
     public static void activityResult(int requestCode, int resultCode, Intent data)
     {
-    	ActivityCallback currentPlugin = plugin;
+    	LifecycleListener currentPlugin = plugin;
         if (currentPlugin != null) { currentPlugin.onActivityResult(requestCode, resultCode, data); }
     }
     
     public static void newIntent(Intent intent)
     {
-    	ActivityCallback currentPlugin = plugin;
+    	LifecycleListener currentPlugin = plugin;
         if (currentPlugin != null) { currentPlugin.onNewIntent(intent); }
     }
     
-    public static void setPlugin(ActivityCallback paramBasePlugin)
+    public static void setPlugin(LifecycleListener paramBasePlugin)
     {
     	plugin = paramBasePlugin;
     }
 
     public static void destroy()
     {
-    	ActivityCallback currentPlugin = plugin;
+    	LifecycleListener currentPlugin = plugin;
         if (currentPlugin != null) { currentPlugin.onDestroy(); }
     }
 

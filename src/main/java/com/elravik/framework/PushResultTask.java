@@ -4,11 +4,11 @@ import android.util.Log;
 
 final class PushResultTask implements Runnable {
 
-    final PushAdapter owner;
+    final ListAdapter owner;
     final int code;
     final String message;
 
-    PushResultTask(PushAdapter handler, int code2, String message2) {
+    PushResultTask(ListAdapter handler, int code2, String message2) {
         super();
         owner = handler;
         code = code2;

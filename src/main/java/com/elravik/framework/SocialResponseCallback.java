@@ -2,13 +2,13 @@ package com.elravik.framework;
 
 import android.util.Log;
 
-import com.elravik.Util.ResponseListener;
+import com.elravik.Util.SdkHttpListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 class SocialResponseCallback
-  implements ResponseListener
+  implements SdkHttpListener
 {
   final PluginLoader loader;
 

@@ -1,0 +1,110 @@
+package com.elravik.framework;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.elravik.Util.SdkHttp;
+
+/**
+ * The framework's simulated social SDK: sign-in and sign-out, score and achievement submits, and
+ * the leaderboard and achievement screens. Results go to the SocialAdapter the plug-in hands in.
+ */
+public class PluginLoader
+{
+  private static final String TAG = "PluginLoader";
+  private static final PluginLoader loader = new PluginLoader();
+
+  static Context context;
+  static SocialAdapter instance;
+  static boolean loggedIn;
+
+  public static PluginLoader getInstance()
+  {
+    return loader;
+  }
+
+  public void init(Context context, SocialAdapter adapter)
+  {
+    PluginLoader.context = context;
+    PluginLoader.instance = adapter;
+  }
+
+  /**
+   * Shows the sign-in dialog; SocialLoginHandler takes its buttons.
+   */
+  public void signIn()
+  {
+    PluginWrapper.runOnUiThread2(new Runnable() {
+      public void run()
+      {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(getResourceId("plugin_login_title", "string"));
+        View view = LayoutInflater.from(context).inflate(getResourceId("plugin_login", "layout"), null);
+        builder.setView(view);
+        SocialLoginHandler handler = new SocialLoginHandler(PluginLoader.this, view);
+        builder.setPositiveButton(getResourceId("plugin_login", "string"), handler);
+        builder.setNegativeButton(getResourceId("plugin_cancel", "string"), handler);
+        builder.setCancelable(false);
+        builder.show();
+      }
+    });
+  }
+
+  public void signOut()
+  {
+    PluginWrapper.runOnUiThread2(new LogoutTask2(this));
+  }
+
+  public void submitScore(String leaderboardId, long score)
+  {
+    log("submit " + score + " to " + leaderboardId);
+    PluginWrapper.runOnUiThread2(new SubmitSuccessToast(this));
+  }
+
+  public void unlockAchievement(String achievementId)
+  {
+    log("unlock " + achievementId);
+    PluginWrapper.runOnUiThread2(new UnlockSuccessToast(this));
+  }
+
+  public void showLeaderboard()
+  {
+    PluginWrapper.runOnUiThread2(new RankPluginTask(this));
+  }
+
+  public void showAchievements()
+  {
+    PluginWrapper.runOnUiThread2(new AchievementRunnable(this));
+  }
+
+  boolean isLoggedIn()
+  {
+    return loggedIn;
+  }
+
+  void logout()
+  {
+    SdkHttp.post(AgentManager.getServerUrl() + "/logout", AgentManager.sessionForm(), new SocialResponseCallback(this));
+  }
+
+  /**
+   * Shows the screen whose title and message are string resource names.
+   */
+  static void showPlugin(String title, String message)
+  {
+    new ErrorDialogTask(title, message).run();
+  }
+
+  static int getResourceId(String name, String type)
+  {
+    return context.getResources().getIdentifier(name, type, context.getPackageName());
+  }
+
+  static void log(String message)
+  {
+    Log.i(TAG, message);
+  }
+}
