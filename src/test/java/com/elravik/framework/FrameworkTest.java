@@ -88,11 +88,11 @@ public class FrameworkTest {
         click(dialog, which);
     }
 
-    void userLogin() throws Exception {
+    void userLogin(int before) throws Exception {
         AgentManager.getInstance().login();
         idle();
         typeAndClick("alice", "secret", DialogInterface.BUTTON_POSITIVE);
-        assertEquals(KEY + "5 2 user:alice", result(1));
+        assertEquals(KEY + "5 2 user:alice", result(before + 1));
     }
 
     static String title() {
@@ -165,7 +165,7 @@ public class FrameworkTest {
 
     @Test
     public void userLoginGetsTheServersExt() throws Exception {
-        userLogin();
+        userLogin(0);
         AgentManager.getInstance().login();
         assertEquals(KEY + "5 2 Already logined!", result(2));
     }
@@ -196,20 +196,13 @@ public class FrameworkTest {
     public void userLogout() throws Exception {
         AgentManager.getInstance().startLogout();
         assertEquals(KEY + "5 8 not need logout", result(1));
-        userLoginAfter(1);
+        userLogin(1);
         AgentManager.getInstance().startLogout();
         assertEquals(KEY + "5 7 ", result(3));
         assertFalse(AgentManager.loggedIn);
         AgentManager.loggedIn = true;
         AgentManager.getInstance().startLogout();
         assertEquals(KEY + "5 8 ", result(4));
-    }
-
-    void userLoginAfter(int n) throws Exception {
-        AgentManager.getInstance().login();
-        idle();
-        typeAndClick("alice", "secret", DialogInterface.BUTTON_POSITIVE);
-        assertEquals(KEY + "5 2 user:alice", result(n + 1));
     }
 
     @Test
