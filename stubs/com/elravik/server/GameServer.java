@@ -1,7 +1,7 @@
 /*
  * Stand-in for the game's server: one small HTTP server on 127.0.0.1 that tests and examples start
  * on a free port, with server_url pointed at it. It answers form POSTs in the shapes the
- * framework's handlers read.
+ * framework's handlers read. It also stands in for the remote-config server (section below).
  */
 package com.elravik.server;
 
@@ -14,10 +14,13 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class GameServer {
@@ -37,6 +40,7 @@ public class GameServer {
         route("/order", form -> new JSONObject().put("status", "ok")
                 .put("data", new JSONObject().put("order_id", "order" + nextId.incrementAndGet())));
         route("/pay", form -> new JSONObject().put("errMsg", paid ? "success" : "unpaid"));
+        routeConfig();
         server.start();
     }
 
@@ -68,6 +72,44 @@ public class GameServer {
         return new JSONObject().put("errMsg", "success")
                 .put("data", new JSONObject().put("user_id", user).put("session_id", session));
     }
+
+    // ---- Remote-config server: entries given by the starter, answered by key; reports recorded ----
+
+    private final Map<String, JSONArray> configEntries = new ConcurrentHashMap<>();
+    private final List<String> configReports = new CopyOnWriteArrayList<>();
+
+    /** Serves these entries (configID, data, startTime, endTime, abValue, dotTag, targetReported) under the key, in place of any before. */
+    public GameServer serveConfig(String key, JSONObject... entries) {
+        JSONArray list = new JSONArray();
+        for (JSONObject entry : entries) {
+            list.put(entry);
+        }
+        configEntries.put(key, list);
+        return this;
+    }
+
+    /** The reports received, as "click:configId" or "show:configId". */
+    public List<String> configReports() {
+        return configReports;
+    }
+
+    private void routeConfig() {
+        route("/config", form -> {
+            JSONObject reply = new JSONObject();
+            for (String key : String.valueOf(form.get("keys")).split(",")) {
+                if (configEntries.containsKey(key)) {
+                    reply.put(key, configEntries.get(key));
+                }
+            }
+            return reply;
+        });
+        route("/config/report", form -> {
+            configReports.add(form.get("event") + ":" + form.get("configId"));
+            return new JSONObject().put("status", "ok");
+        });
+    }
+
+    // ---- end of the remote-config server ----
 
     interface Reply {
         JSONObject answer(Map<String, String> form) throws Exception;
