@@ -1,6 +1,7 @@
 /* Stand-in for the maker's base-service ConfigManager: the config keys the game asks for, by function, and the base of config classes. */
 package com.ralbetec.jalnoren.baseservice.impl;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -11,7 +12,7 @@ public class ConfigManager {
 
     /** The game lists the keys each function reads. */
     public static synchronized void addMatrixConfigKey(String function, String... keys) {
-        matrix.computeIfAbsent(function, f -> new LinkedHashSet<>()).addAll(java.util.Arrays.asList(keys));
+        matrix.computeIfAbsent(function, f -> new LinkedHashSet<>()).addAll(Arrays.asList(keys));
     }
 
     /** Every function's keys, comma-separated. */

@@ -56,6 +56,13 @@ public class PracticalConfigImplTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Lets a request that may have started run to its end. */
+    static void settle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     @Before
     public void setUp() throws Exception {
         server = GameServer.start();
@@ -114,18 +121,17 @@ public class PracticalConfigImplTest {
         config.afterSDKInit();
         config.addRequestCallback(told::add);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
         assertEquals(0, told.size());
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> !told.isEmpty());
         assertEquals("sale", config.getConfig("offer", null, "def"));
+        config.addRequestCallback(told::add);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(Arrays.asList(true), told);
+        settle();
+        assertEquals(Arrays.asList(true, true), told);
     }
 
     @Test
@@ -137,9 +143,11 @@ public class PracticalConfigImplTest {
         waitFor(() -> late.size() == 1);
         config.requestCategoryData("shop", category::add);
         waitFor(() -> category.size() == 1);
+        settle();
+        assertEquals(1, late.size());
         config.requestData();
         waitFor(() -> told.size() == 1 && late.size() == 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
         assertEquals(Arrays.asList(true), told);
         assertEquals(Arrays.asList(true, true), late);
         assertEquals(Arrays.asList(true), category);
