@@ -1,12 +1,18 @@
 package com.elravik.framework;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Resources;
 import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
 
 import com.elravik.Util.SdkHttp;
 
 import java.util.Hashtable;
+import java.util.function.Function;
 
 /**
  * The framework's simulated user SDK: init, the login dialog, logout and the exit dialog. It keeps
@@ -90,6 +96,25 @@ public class AgentManager
     form.put("session_id", sessionId);
     form.put("user_id", userId);
     return form;
+  }
+
+  /**
+   * Shows the plugin_login dialog in the context's package; the listener, built on its view, takes
+   * both buttons. Like LoginDialogTask's, it can't be dismissed by the back key.
+   */
+  static void showLoginDialog(Context context, Function<View, DialogInterface.OnClickListener> listenerFor)
+  {
+    Resources resources = context.getResources();
+    String packageName = context.getPackageName();
+    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+    builder.setTitle(resources.getIdentifier("plugin_login_title", "string", packageName));
+    View view = LayoutInflater.from(context).inflate(resources.getIdentifier("plugin_login", "layout", packageName), null);
+    builder.setView(view);
+    DialogInterface.OnClickListener listener = listenerFor.apply(view);
+    builder.setPositiveButton(resources.getIdentifier("plugin_login", "string", packageName), listener);
+    builder.setNegativeButton(resources.getIdentifier("plugin_cancel", "string", packageName), listener);
+    builder.setCancelable(false);
+    builder.show();
   }
 
   boolean isUserLogined()

@@ -1,12 +1,9 @@
 package com.elravik.framework;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
-import android.view.LayoutInflater;
-import android.view.View;
 
 import com.elravik.Util.SdkHttp;
 
@@ -89,15 +86,7 @@ public class AgentManager2
   void registerAgent()
   {
     pendingRequest = info;
-    AlertDialog.Builder builder = new AlertDialog.Builder(context);
-    builder.setTitle(getResourceId("plugin_login_title", "string"));
-    View view = LayoutInflater.from(context).inflate(getResourceId("plugin_login", "layout"), null);
-    builder.setView(view);
-    LoginDialogListener listener = new LoginDialogListener(this, view);
-    builder.setPositiveButton(getResourceId("plugin_login", "string"), listener);
-    builder.setNegativeButton(getResourceId("plugin_cancel", "string"), listener);
-    builder.setCancelable(false);
-    builder.show();
+    AgentManager.showLoginDialog(context, view -> new LoginDialogListener(this, view));
   }
 
   static void resumeAfterLogin(Hashtable<String, String> request)

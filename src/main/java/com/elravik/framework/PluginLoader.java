@@ -1,10 +1,7 @@
 package com.elravik.framework;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.util.Log;
-import android.view.LayoutInflater;
-import android.view.View;
 
 import com.elravik.Util.SdkHttp;
 
@@ -37,20 +34,7 @@ public class PluginLoader
    */
   public void signIn()
   {
-    PluginWrapper.runOnUiThread2(new Runnable() {
-      public void run()
-      {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle(getResourceId("plugin_login_title", "string"));
-        View view = LayoutInflater.from(context).inflate(getResourceId("plugin_login", "layout"), null);
-        builder.setView(view);
-        SocialLoginHandler handler = new SocialLoginHandler(PluginLoader.this, view);
-        builder.setPositiveButton(getResourceId("plugin_login", "string"), handler);
-        builder.setNegativeButton(getResourceId("plugin_cancel", "string"), handler);
-        builder.setCancelable(false);
-        builder.show();
-      }
-    });
+    PluginWrapper.runOnUiThread2(() -> AgentManager.showLoginDialog(context, view -> new SocialLoginHandler(this, view)));
   }
 
   public void signOut()

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,12 +67,17 @@ public class FrameworkTest {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     }
 
-    /** Waits, within a bound, for the native side to have received n results; answers the last. */
-    static String result(int n) throws InterruptedException {
-        for (int i = 0; i < 250 && NativeSide.calls.size() < n; i++) {
+    /** Runs the main looper, within a bound, until the condition holds (HTTP replies come from another thread). */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Waits, within a bound, for the native side to have received n results; answers the last. */
+    static String result(int n) throws InterruptedException {
+        await(() -> NativeSide.calls.size() >= n);
         assertEquals(NativeSide.calls.toString(), n, NativeSide.calls.size());
         return NativeSide.calls.get(n - 1);
     }
@@ -256,10 +262,7 @@ public class FrameworkTest {
     static AlertDialog awaitDialog(Runnable trigger) throws InterruptedException {
         ShadowAlertDialog.reset();
         trigger.run();
-        for (int i = 0; i < 250 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
-            idle();
-            Thread.sleep(20);
-        }
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
