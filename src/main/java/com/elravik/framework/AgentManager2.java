@@ -16,7 +16,6 @@ import java.util.Hashtable;
 public class AgentManager2
 {
   private static final String TAG = "AgentManager2";
-  private static final String[] PRODUCT_FIELDS = { "Product_Id", "Product_Name", "Product_Price" };
   private static final AgentManager2 instance = new AgentManager2();
 
   static Context context;
@@ -99,15 +98,6 @@ public class AgentManager2
    */
   static void processInfo(Hashtable<String, String> productInfo)
   {
-    for (String field : PRODUCT_FIELDS)
-    {
-      String value = productInfo.get(field);
-      if (value == null || value.isEmpty())
-      {
-        sendResult(1, field + " is empty");
-        return;
-      }
-    }
     Hashtable<String, String> form = AgentManager.sessionForm();
     form.putAll(productInfo);
     SdkHttp.post(AgentManager.getServerUrl() + "/order", form, new OrderResponseHandler(PluginAdapter.TYPE_ID));

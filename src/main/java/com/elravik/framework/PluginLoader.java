@@ -23,10 +23,16 @@ public class PluginLoader
     return loader;
   }
 
+  /**
+   * Reads the server settings into AgentManager, as the user and pay agents' init do.
+   */
   public void init(Context context, SocialAdapter adapter)
   {
     PluginLoader.context = context;
     PluginLoader.instance = adapter;
+    AgentManager.setServerUrl(ConfigStore.getConfig().get("server_url"));
+    AgentManager.uapiKey = ConfigStore.getConfig().get("uapi_key");
+    AgentManager.setUapiSecret(ConfigStore.getConfig().get("uapi_secret"));
   }
 
   /**

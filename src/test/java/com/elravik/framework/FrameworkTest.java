@@ -295,20 +295,21 @@ public class FrameworkTest {
         typeAndClick("bob", "", DialogInterface.BUTTON_POSITIVE);
         assertEquals(KEY + "3 1 username or password is empty", result(3));
         AgentManager.loggedIn = true;
-        Hashtable<String, String> info = product();
-        info.put("Product_Price", "");
-        AgentManager2.getInstance().payForProduct(info);
-        assertEquals(KEY + "3 1 Product_Price is empty", result(4));
         server.stop();
         AgentManager2.getInstance().payForProduct(product());
-        assertEquals(KEY + "3 3 null", result(5));
+        assertEquals(KEY + "3 3 null", result(4));
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         AgentManager2.getInstance().payForProduct(product());
-        assertEquals(KEY + "3 1 Network error!", result(6));
+        assertEquals(KEY + "3 1 Network error!", result(5));
     }
 
     @Test
     public void socialSignInAndOut() throws Exception {
+        // Only the social agent is started: no user or pay agent init has read the server settings.
+        AgentManager.setServerUrl(null);
+        AgentManager.uapiKey = null;
+        AgentManager.setUapiSecret(null);
+        PluginLoader.getInstance().init(activity, (SocialAdapter) plugin);
         PluginLoader.getInstance().signOut();
         assertEquals(KEY + "6 6 not need logout", result(1));
         click(awaitDialog(() -> PluginLoader.getInstance().signIn()), DialogInterface.BUTTON_NEGATIVE);

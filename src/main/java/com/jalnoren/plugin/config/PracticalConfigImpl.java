@@ -96,9 +96,8 @@ public class PracticalConfigImpl extends BBAppModule<IConfigManager> implements 
 
     private <T> T getConfigFromCache(String key, String subKey) {
         // A parsed object is returned only while both maps hold the bare key, yet the object
-        // itself is looked up under the combined key. Dropping a key from serverConfigCache, as
-        // onSuccess does, hides every cached object for that key, including "key#subKey" entries
-        // that are never removed directly. The cache ignores the requested class, so an object
+        // itself is looked up under the combined key. onSuccess drops a stale key's objects, its
+        // "key#subKey" entries included. The cache ignores the requested class, so an object
         // cached for one class comes back for a call with another.
         if (serverConfigCache.containsKey(key) && configCache.containsKey(key)) {
             try {
@@ -692,12 +691,13 @@ public class PracticalConfigImpl extends BBAppModule<IConfigManager> implements 
                                         final String key = item.getKey();
                                         // Each cached bean is checked against the values of the
                                         // new response. An entry that fails the check is dropped
-                                        // together with the parsed object under the bare key, so
-                                        // the next read rebuilds both from the client.
+                                        // together with the parsed objects under the bare key and
+                                        // its "key#subKey" keys, so the next read rebuilds them
+                                        // from the client.
                                         boolean isValue = semesterBeanMap.containsValue(item.getValue().get());
                                         if (!isValue) {
                                             it.remove();
-                                            configCache.remove(key);
+                                            configCache.keySet().removeIf(k -> k.equals(key) || k.startsWith(key + "#"));
                                         }
                                     }
                                 }

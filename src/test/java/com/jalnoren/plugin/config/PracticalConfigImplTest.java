@@ -171,6 +171,7 @@ public class PracticalConfigImplTest {
         start();
         Banner first = config.getConfig("banner", null, Banner.class);
         assertSame(first, config.getConfig("banner", null, Banner.class));
+        config.getConfig("banner", "title", "none");
         server.serveConfig("banner", entry(9, "{\"title\":\"new\"}", 0, 0, true));
         assertSame(first, config.getConfig("banner", null, Banner.class));
         List<Boolean> done = new CopyOnWriteArrayList<>();
@@ -179,6 +180,7 @@ public class PracticalConfigImplTest {
         Banner fresh = config.getConfig("banner", null, Banner.class);
         assertNotSame(first, fresh);
         assertEquals("new", fresh.title);
+        assertEquals("new", config.getConfig("banner", "title", "none"));
         assertEquals(9, config.getConfigId("banner"));
     }
 
