@@ -94,15 +94,14 @@ public class PracticalConfigImpl extends BBAppModule<IConfigManager> implements 
         return baseUrl;
     }
 
-    private <T> T getConfigFromCache(String key, String subKey) {
+    private <T> T getConfigFromCache(String key, String subKey, Class<T> clazz) {
         // A parsed object is returned only while both maps hold the bare key, yet the object
         // itself is looked up under the combined key. onSuccess drops a stale key's objects, its
-        // "key#subKey" entries included. The cache ignores the requested class, so an object
-        // cached for one class comes back for a call with another.
+        // "key#subKey" entries included. An object cached for another class is not returned.
         if (serverConfigCache.containsKey(key) && configCache.containsKey(key)) {
             try {
                 SoftReference<Object> configCacheRef = configCache.get(combineKey(key, subKey));
-                if (configCacheRef != null && configCacheRef.get() != null) {
+                if (configCacheRef != null && clazz.isInstance(configCacheRef.get())) {
                     return (T) configCacheRef.get();
                 }
             } catch (Exception e) {
@@ -480,7 +479,7 @@ public class PracticalConfigImpl extends BBAppModule<IConfigManager> implements 
         T config;
         try {
             //1.从缓存中取出该参数
-            config = getConfigFromCache(key, subKey);
+            config = getConfigFromCache(key, subKey, clazz);
 
             //2.如果为空，就去取服务器配置
             if (config == null) {
@@ -524,42 +523,41 @@ public class PracticalConfigImpl extends BBAppModule<IConfigManager> implements 
     @Override
     public int getConfig(String key, String subKey, int def) {
         try {
-            // Unboxes the generic result. If that throws, for example because the cache holds
-            // another type under this key, 0 is returned instead of def.
+            // Unboxes the generic result. If that throws, def is returned.
             return getConfig(key, subKey, def, Integer.class);
         } catch (Exception e) {
         }
-        return 0;
+        return def;
     }
 
     @Override
     public long getConfig(String key, String subKey, long def) {
         try {
-            // As in the int overload, a throw returns 0, not def.
+            // As in the int overload, a throw returns def.
             return getConfig(key, subKey, def, Long.class);
         } catch (Exception e) {
         }
-        return 0;
+        return def;
     }
 
     @Override
     public float getConfig(String key, String subKey, float def) {
         try {
-            // As in the int overload, a throw returns 0, not def.
+            // As in the int overload, a throw returns def.
             return getConfig(key, subKey, def, Float.class);
         } catch (Exception e) {
         }
-        return 0;
+        return def;
     }
 
     @Override
     public boolean getConfig(String key, String subKey, boolean def) {
         try {
-            // A throw here returns false, not def.
+            // As in the int overload, a throw returns def.
             return getConfig(key, subKey, def, Boolean.class);
         } catch (Exception e) {
         }
-        return false;
+        return def;
     }
 
     @Override
@@ -689,12 +687,14 @@ public class PracticalConfigImpl extends BBAppModule<IConfigManager> implements 
                                     while (it.hasNext()) {
                                         Map.Entry<String, SoftReference<ServerCommonBean>> item = it.next();
                                         final String key = item.getKey();
-                                        // Each cached bean is checked against the values of the
-                                        // new response. An entry that fails the check is dropped
+                                        // Each cached bean is checked against the new
+                                        // response's list for its key. An entry not in that list
+                                        // is dropped
                                         // together with the parsed objects under the bare key and
                                         // its "key#subKey" keys, so the next read rebuilds them
                                         // from the client.
-                                        boolean isValue = semesterBeanMap.containsValue(item.getValue().get());
+                                        List<ServerCommonBean> beans = semesterBeanMap.get(key);
+                                        boolean isValue = beans != null && beans.contains(item.getValue().get());
                                         if (!isValue) {
                                             it.remove();
                                             configCache.keySet().removeIf(k -> k.equals(key) || k.startsWith(key + "#"));

@@ -97,6 +97,7 @@ public class PracticalConfigImplTest {
         Banner banner = reads.getConfig("banner", null, Banner.class);
         assertEquals("hi", banner.title);
         assertEquals(7, banner.configID);
+        assertEquals("{\"title\":\"hi\",\"style\":{\"title\":\"dark\"}}", reads.getConfig("banner", null, "def"));
         assertEquals("dark", reads.getConfig("banner", "style", null, Banner.class).title);
         assertEquals("hi", reads.getConfig("banner", "title", "def"));
         assertEquals(12, reads.getConfig("level", null, 0));
