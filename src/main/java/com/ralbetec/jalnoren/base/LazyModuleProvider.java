@@ -7,7 +7,7 @@ import java.util.Map;
  * 在会用到该模块时，才会初始化该模块的实现类
  */
 public abstract class LazyModuleProvider<T> implements ModuleProvider<T>{
-    private T module;
+    private volatile T module;
     private String hostChannel;
 
     /**
@@ -51,7 +51,7 @@ public abstract class LazyModuleProvider<T> implements ModuleProvider<T>{
     @Override
     public T getIModuleImpl() {
         // The lock is taken only while module is still null. Once module is set, reads skip
-        // synchronization.
+        // synchronization; module is volatile, so they see it fully built.
         if (module == null) {
             ensureModuleImpl();
         }

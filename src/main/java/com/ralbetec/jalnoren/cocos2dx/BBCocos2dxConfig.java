@@ -58,13 +58,13 @@ public class BBCocos2dxConfig {
     public static void init(String mChannel, boolean mDebug) {
         //设置渠道号和debug模式
         BBCocos2dxHelper.init(mChannel, mDebug);
-        // Channel and debug are already stored at this point. If addModule throws, setModule is
-        // skipped, and the exception is only printed.
+        // Channel and debug are already stored at this point. If addModule throws, the exception
+        // is only printed; the engine module is still set under SDK_Engine.
         try {
             ModuleManager.addModule("SDK_Cocos2dx", BBCocos2dxModule.getInstance());//注册Cocos2d-x引擎的模块
-            ModuleManager.setModule("SDK_Engine", BBCocos2dxModule.getInstance());//注册引擎模块
         } catch (ModuleException e) {
             e.printStackTrace();
         }
+        ModuleManager.setModule("SDK_Engine", BBCocos2dxModule.getInstance());//注册引擎模块
     }
 }
