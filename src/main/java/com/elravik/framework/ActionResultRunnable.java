@@ -19,7 +19,7 @@ final class ActionResultRunnable
   public final void run()
   {
     Log.i("UserWrapper", "call back invoked on main thread");
-    // The native side gets the class name plus "5" in slash form, so a.b.C becomes a/b/C5.
-    UserWrapper.nativeOnActionResult((this.target.getClass().getName() + "5").replace('.', '/'), this.resultCode, this.resultMessage);
+    // The native side gets the class name plus USER_TYPE 5 in slash form, so a.b.C becomes a/b/C5.
+    UserWrapper.nativeOnActionResult((this.target.getClass().getName() + UserAdapter.USER_TYPE).replace('.', '/'), this.resultCode, this.resultMessage);
   }
 }

@@ -20,7 +20,7 @@ final class AdsResultRunnable
   public final void run()
   {
     Log.i("AdsWrapper", "call back invoked on main thread");
-    // The literal "1" matches ADS_TYPE. For example, a.b.C becomes the key a/b/C1.
-    AdsWrapper.nativeOnAdsResult((adsAdapter.getClass().getName() + "1").replace('.', '/'), this.resultCode, this.resultData);
+    // ADS_TYPE concatenates as "1". For example, a.b.C becomes the key a/b/C1.
+    AdsWrapper.nativeOnAdsResult((adsAdapter.getClass().getName() + AdsAdapter.ADS_TYPE).replace('.', '/'), this.resultCode, this.resultData);
   }
 }

@@ -16,13 +16,13 @@ class ExitDialogClickListener
 
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        // Only the positive button (-1) reports 12. Cancel closes the dialog without any report.
+        // Only the positive button reports 12. Cancel closes the dialog without any report.
         switch(i)
         {
         default:
             return;
 
-        case -1: 
+        case DialogInterface.BUTTON_POSITIVE:
         	UserWrapper.onActionResult(AgentManager.callback, 12, "exit");
             break;
         }

@@ -19,9 +19,8 @@ class LoginDialogClickListener implements DialogInterface.OnClickListener {
             // The neutral button and any other value are ignored.
             default:
                 break;
-            // -1 is DialogInterface.BUTTON_POSITIVE. A login request goes out only when both
-            // fields are non-empty.
-            case -1:
+            // A login request goes out only when both fields are non-empty.
+            case DialogInterface.BUTTON_POSITIVE:
                 EditText usernameText = (EditText) this.view.findViewById(AgentManager.getResourceId("txt_username", "id"));
                 EditText passwordText = (EditText) this.view.findViewById(AgentManager.getResourceId("txt_password", "id"));
                 if ((usernameText.getText().toString().isEmpty()) || (passwordText.getText().toString().isEmpty())) {
@@ -30,8 +29,8 @@ class LoginDialogClickListener implements DialogInterface.OnClickListener {
                     this.owner.owner.requestLogin(usernameText.getText().toString(), passwordText.getText().toString(), new LoginResultHandler(this));
                 }
                 break;
-            // -2 is BUTTON_NEGATIVE. Cancelling marks the user logged out and reports code 6.
-            case -2:
+            // Cancelling marks the user logged out and reports code 6.
+            case DialogInterface.BUTTON_NEGATIVE:
                 AgentManager.loggedIn = false;
                 UserWrapper.onActionResult(AgentManager.callback, 6, "the login has been canceled");
         }

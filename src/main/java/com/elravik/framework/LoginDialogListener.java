@@ -26,7 +26,7 @@ class LoginDialogListener
     {
     default:
       return;
-    case -1: // positive button
+    case DialogInterface.BUTTON_POSITIVE:
       EditText usernameText = (EditText)this.view.findViewById(AgentManager2.getResourceId("txt_username", "id"));
       EditText passwordText = (EditText)this.view.findViewById(AgentManager2.getResourceId("txt_password", "id"));
       // Either field empty reports code 1 and skips login; whitespace alone counts as text.
@@ -37,7 +37,7 @@ class LoginDialogListener
       }
       AgentManager.requestLogin(usernameText.getText().toString(), passwordText.getText().toString(), new LoginCallback(this));
       return;
-    case -2: // negative button
+    case DialogInterface.BUTTON_NEGATIVE:
     }
     AgentManager.setLoggedIn(false);
     AgentManager2.sendResult(2, "");

@@ -21,10 +21,10 @@ class PayConfirmListener implements DialogInterface.OnClickListener
     {
     default:
       return;
-    case -1: // positive button
+    case DialogInterface.BUTTON_POSITIVE:
       AgentManager2.pay(this.payTask.orderId, this.payTask.requestCode);
       return;
-    case -2: // negative button
+    case DialogInterface.BUTTON_NEGATIVE:
     }
     AgentManager2.sendResult(2, "the pay has been canceled");
   }

@@ -19,8 +19,7 @@ final class PayResultTask
   public final void run()
   {
     Log.i("IAPWrapper", "call back invoked on main thread");
-    // Native key is the class name plus "3", dots as slashes: a.b.C becomes a/b/C3.
-    String str = (this.adapter.getClass().getName() + "3").replace('.', '/');
-    IAPWrapper.nativeOnPayResult(str, this.code, this.message);
+    // Native key is the class name plus TYPE_ID 3, dots as slashes: a.b.C becomes a/b/C3.
+    IAPWrapper.nativeOnPayResult((this.adapter.getClass().getName() + PluginAdapter.TYPE_ID).replace('.', '/'), this.code, this.message);
   }
 }

@@ -4,22 +4,20 @@ import android.util.Log;
 
 final class PushResultTask implements Runnable {
 
-    final ListAdapter owner;
+    final ListAdapter adapter;
     final int code;
     final String message;
 
-    PushResultTask(ListAdapter handler, int code2, String message2) {
-        super();
-        owner = handler;
-        code = code2;
-        message = message2;
+    PushResultTask(ListAdapter adapter, int code, String message) {
+        this.adapter = adapter;
+        this.code = code;
+        this.message = message;
     }
 
     public final void run()
     {
         Log.i("PushWrapper", "call back invoked on main thread");
         // For example, class a.b.Adapter is sent to native code as "a/b/Adapter7".
-        String element = owner.getClass().getName() + "7";
-        PushWrapper.nativeOnActionResult(element.replace('.', '/'), code, message);
+        PushWrapper.nativeOnActionResult((adapter.getClass().getName() + ListAdapter.LIST_TYPE).replace('.', '/'), code, message);
     }
 }

@@ -4,22 +4,20 @@ import android.util.Log;
 
 final class ShareResultTask implements Runnable {
 
-    final ExtraDataAdapter owner;
+    final ExtraDataAdapter adapter;
     final int code;
     final String result;
 
-    ShareResultTask(ExtraDataAdapter handler, int code2, String message2) {
-        super();
-        owner = handler;
-        code = code2;
-        result = message2;
+    ShareResultTask(ExtraDataAdapter adapter, int code, String result) {
+        this.adapter = adapter;
+        this.code = code;
+        this.result = result;
     }
 
     public final void run()
     {
         Log.i("ShareWrapper", "call back invoked on main thread");
         // For example, class a.b.Adapter is sent to native code as "a/b/Adapter4".
-        String element = owner.getClass().getName() + "4";
-        ShareWrapper.nativeOnShareResult(element.replace('.', '/'), code, result);
+        ShareWrapper.nativeOnShareResult((adapter.getClass().getName() + ExtraDataAdapter.PAY_TYPE).replace('.', '/'), code, result);
     }
 }

@@ -25,7 +25,7 @@ class SocialLoginHandler implements DialogInterface.OnClickListener
     {
     default:
       return;
-    case -1: // positive button
+    case DialogInterface.BUTTON_POSITIVE:
       EditText usernameText = (EditText)this.view.findViewById(PluginLoader.getResourceId("txt_username", "id"));
       EditText passwordText = (EditText)this.view.findViewById(PluginLoader.getResourceId("txt_password", "id"));
       if ((usernameText.getText().toString().isEmpty()) || (passwordText.getText().toString().isEmpty()))
@@ -35,7 +35,7 @@ class SocialLoginHandler implements DialogInterface.OnClickListener
       }
       AgentManager.requestLogin(usernameText.getText().toString(), passwordText.getText().toString(), new SocialCallback(this));
       return;
-    case -2: // negative button
+    case DialogInterface.BUTTON_NEGATIVE:
     }
     PluginLoader.loggedIn = false;
     SocialWrapper.onSocialResult(PluginLoader.instance, 6, "the login has been canceled");

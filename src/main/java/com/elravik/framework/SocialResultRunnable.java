@@ -22,6 +22,6 @@ final class SocialResultRunnable
     Log.i("SocialWrapper", "call back invoked on main thread");
     // The key is the class name plus SOCIAL_TYPE 6 with dots turned to slashes. For example, a.b.C
     // becomes a/b/C6.
-    SocialWrapper.nativeOnSocialResult((socialAdapter.getClass().getName() + "6").replace('.', '/'), this.resultCode, this.resultData);
+    SocialWrapper.nativeOnSocialResult((socialAdapter.getClass().getName() + SocialAdapter.SOCIAL_TYPE).replace('.', '/'), this.resultCode, this.resultData);
   }
 }

@@ -13,7 +13,7 @@ class SubmitSuccessToast implements Runnable
 
   public void run()
   {
-    // Duration 0 is Toast.LENGTH_SHORT; PluginLoader.context must already be set.
-    Toast.makeText(PluginLoader.context, "success to submit", 0).show();
+    // PluginLoader.context must already be set.
+    Toast.makeText(PluginLoader.context, "success to submit", Toast.LENGTH_SHORT).show();
   }
 }

@@ -13,7 +13,7 @@ class UnlockSuccessToast implements Runnable
 
   public void run()
   {
-    // Duration 0 is Toast.LENGTH_SHORT; PluginLoader.context must already be set.
-    Toast.makeText(PluginLoader.context, "success to unlock", 0).show();
+    // PluginLoader.context must already be set.
+    Toast.makeText(PluginLoader.context, "success to unlock", Toast.LENGTH_SHORT).show();
   }
 }
