@@ -5,8 +5,8 @@ class AgentInitTask implements Runnable {
     final AgentManager2 owner;
 
 
-    AgentInitTask(AgentManager2 paramAgentManager2) {
-        owner = paramAgentManager2;
+    AgentInitTask(AgentManager2 owner) {
+        this.owner = owner;
     }
 
     public void run() {
@@ -14,9 +14,9 @@ class AgentInitTask implements Runnable {
         // nothing.
         if (!AgentManager2.isInitStarted()) {
             AgentManager2.initStarted = true;
-            AgentManager.setServerUrl((String) ConfigStore.getConfig().get("server_url"));
-            AgentManager.uapiKey = (String) ConfigStore.getConfig().get("uapi_key");
-            AgentManager.setUapiSecret((String) ConfigStore.getConfig().get("uapi_secret"));
+            AgentManager.setServerUrl(ConfigStore.getConfig().get("server_url"));
+            AgentManager.uapiKey = ConfigStore.getConfig().get("uapi_key");
+            AgentManager.setUapiSecret(ConfigStore.getConfig().get("uapi_secret"));
             int code = 5;
             String str = null;
             // Only when all four values are absent is the result 6 with a message. If any one is

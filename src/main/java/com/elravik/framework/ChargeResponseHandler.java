@@ -34,8 +34,7 @@ class ChargeResponseHandler implements SdkHttpListener {
         String status = jsonobject.getString("status");
         if (status != null && status.equals("ok")) {
             String ext = jsonobject.optString("ext");
-            String s2 = ext == null ? "" : ext;
-            owner.callback.onSuccess(2, s2);
+            owner.callback.onSuccess(2, ext == null ? "" : ext);
             return;
         }
         owner.callback.onFailure(5, "");

@@ -11,9 +11,9 @@ class InitRunnable implements Runnable {
     public void run() {
         // Set first so a later InitRetryRunnable run returns without scheduling again.
         AgentManager.initialized = true;
-        AgentManager.setServerUrl((String) ConfigStore.getConfig().get("server_url"));
-        AgentManager.uapiKey = (String) ConfigStore.getConfig().get("uapi_key");
-        AgentManager.setUapiSecret((String) ConfigStore.getConfig().get("uapi_secret"));
+        AgentManager.setServerUrl(ConfigStore.getConfig().get("server_url"));
+        AgentManager.uapiKey = ConfigStore.getConfig().get("uapi_key");
+        AgentManager.setUapiSecret(ConfigStore.getConfig().get("uapi_secret"));
         // Init reports failure only when all four settings are missing. Any one present reports
         // code 0.
         if ((AgentManager.getServerUrl() == null) && (AgentManager.getUapiKey() == null) && (AgentManager.getUapiSecret() == null) && (ConfigStore.getConfig().get("private_key") == null)) {

@@ -21,8 +21,8 @@ class LoginDialogClickListener implements DialogInterface.OnClickListener {
                 break;
             // A login request goes out only when both fields are non-empty.
             case DialogInterface.BUTTON_POSITIVE:
-                EditText usernameText = (EditText) this.view.findViewById(AgentManager.getResourceId("txt_username", "id"));
-                EditText passwordText = (EditText) this.view.findViewById(AgentManager.getResourceId("txt_password", "id"));
+                EditText usernameText = this.view.findViewById(AgentManager.getResourceId("txt_username", "id"));
+                EditText passwordText = this.view.findViewById(AgentManager.getResourceId("txt_password", "id"));
                 if ((usernameText.getText().toString().isEmpty()) || (passwordText.getText().toString().isEmpty())) {
                     UserWrapper.onActionResult(AgentManager.callback, 5, "username or password is empty");
                 } else {

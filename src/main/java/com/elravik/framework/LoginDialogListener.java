@@ -27,8 +27,8 @@ class LoginDialogListener
     default:
       return;
     case DialogInterface.BUTTON_POSITIVE:
-      EditText usernameText = (EditText)this.view.findViewById(AgentManager2.getResourceId("txt_username", "id"));
-      EditText passwordText = (EditText)this.view.findViewById(AgentManager2.getResourceId("txt_password", "id"));
+      EditText usernameText = this.view.findViewById(AgentManager2.getResourceId("txt_username", "id"));
+      EditText passwordText = this.view.findViewById(AgentManager2.getResourceId("txt_password", "id"));
       // Either field empty reports code 1 and skips login; whitespace alone counts as text.
       if ((usernameText.getText().toString().isEmpty()) || (passwordText.getText().toString().isEmpty()))
       {

@@ -33,7 +33,7 @@ class LoginDialogTask implements Runnable {
         android.app.AlertDialog.Builder alertdialog_builder;
         alertdialog_builder = new android.app.AlertDialog.Builder(AgentManager.activity);
         alertdialog_builder.setTitle(AgentManager.getResourceId("plugin_login_title", "string"));
-        View view = ((LayoutInflater)LayoutInflater.from(AgentManager.activity)).inflate(AgentManager.getResourceId("plugin_login", "layout"), null);
+        View view = LayoutInflater.from(AgentManager.activity).inflate(AgentManager.getResourceId("plugin_login", "layout"), null);
         alertdialog_builder.setView(view);
         // One listener serves both buttons and is given the inflated view.
         LoginDialogClickListener listener = new LoginDialogClickListener(this, view);

@@ -25,9 +25,8 @@ final class OrderResponseHandler implements SdkHttpListener {
 
     public final void onResponse(String paramString) {
         AgentManager2.logResponse(paramString);
-        JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(paramString);
+            JSONObject jsonObject = new JSONObject(paramString);
             String str1 = jsonObject.getString("status");
             if ((str1 != null) && (str1.equals("ok"))) {
                 // Assigned before buildOrderParams runs, so that call sees the new id.

@@ -36,8 +36,7 @@ class PayResponseHandler
             String status = jsonobject.getString("status");
             if(status != null && status.equals("ok")) {
                 String ext = jsonobject.optString("ext");
-                String s6 = ext == null ? "" : ext;
-                owner.callback.onSuccess(2, s6);
+                owner.callback.onSuccess(2, ext == null ? "" : ext);
                 return;
             }
         }

@@ -38,8 +38,7 @@ class SessionResponseHandler
             String status = jsonobject1.getString("status");
             if(status != null && status.equals("ok")) {
                 String ext = jsonobject1.optString("ext");
-                String s3 = ext == null ? "" : ext;
-                owner.callback.onSuccess(2, s3);
+                owner.callback.onSuccess(2, ext == null ? "" : ext);
                 return;
             }
         }

@@ -6,11 +6,11 @@ import java.util.Hashtable;
 
 class ShareSuccessTask implements Runnable {
     final ShareHelper owner;
-    final Hashtable data;
+    final Hashtable<String, String> data;
 
-    ShareSuccessTask(ShareHelper paramShareHelper, Hashtable paramHashtable) {
-        owner = paramShareHelper;
-        data = paramHashtable;
+    ShareSuccessTask(ShareHelper owner, Hashtable<String, String> data) {
+        this.owner = owner;
+        this.data = data;
     }
 
     /**
@@ -18,6 +18,6 @@ class ShareSuccessTask implements Runnable {
      */
     public void run() {
         Toast.makeText(ShareHelper.context, "success to share", Toast.LENGTH_SHORT).show();
-        ShareHelper.notifyShare(0, (String) this.data.get("SharedText"));
+        ShareHelper.notifyShare(0, this.data.get("SharedText"));
     }
 }

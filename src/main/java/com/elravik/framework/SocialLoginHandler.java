@@ -26,8 +26,8 @@ class SocialLoginHandler implements DialogInterface.OnClickListener
     default:
       return;
     case DialogInterface.BUTTON_POSITIVE:
-      EditText usernameText = (EditText)this.view.findViewById(PluginLoader.getResourceId("txt_username", "id"));
-      EditText passwordText = (EditText)this.view.findViewById(PluginLoader.getResourceId("txt_password", "id"));
+      EditText usernameText = this.view.findViewById(PluginLoader.getResourceId("txt_username", "id"));
+      EditText passwordText = this.view.findViewById(PluginLoader.getResourceId("txt_password", "id"));
       if ((usernameText.getText().toString().isEmpty()) || (passwordText.getText().toString().isEmpty()))
       {
         SocialWrapper.onSocialResult(PluginLoader.instance, 6, "username or password is empty");
