@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
-public class Cocos2dxJobsTest {
+public class Cocos2dxModuleTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
