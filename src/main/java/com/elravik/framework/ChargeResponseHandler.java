@@ -15,10 +15,9 @@ class ChargeResponseHandler implements SdkHttpListener {
 
     final LoginDataHandler owner;
 
-    ChargeResponseHandler(LoginDataHandler chargerequest)
+    ChargeResponseHandler(LoginDataHandler owner)
     {
-        super();
-        owner = chargerequest;
+        this.owner = owner;
     }
 
     public void onError()
@@ -26,20 +25,20 @@ class ChargeResponseHandler implements SdkHttpListener {
         owner.callback.onFailure(5, "");
     }
 
-    public void onResponse(String s)
+    public void onResponse(String response)
     {
-        Log.d("onResponse", s);
+        Log.d("onResponse", response);
         try {
-        JSONObject jsonobject = new JSONObject(s);
-        String status = jsonobject.getString("status");
+        JSONObject json = new JSONObject(response);
+        String status = json.getString("status");
         if (status != null && status.equals("ok")) {
-            String ext = jsonobject.optString("ext");
+            String ext = json.optString("ext");
             owner.callback.onSuccess(2, ext == null ? "" : ext);
             return;
         }
         owner.callback.onFailure(5, "");
         return;
-        }catch(JSONException jsonexception)
+        }catch(JSONException e)
         {
     	    owner.callback.onFailure(5, "");
 	    }

@@ -8,16 +8,15 @@ class EmptyDialogClickListener
 
     final MessageDialogTask owner;
 
-    EmptyDialogClickListener(MessageDialogTask messagedialogtask)
+    EmptyDialogClickListener(MessageDialogTask owner)
     {
-        super();
-        owner = messagedialogtask;
+        this.owner = owner;
     }
 
     /**
      * Does nothing for either button. The dialog closes on the click by itself.
      */
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
     }
 }

@@ -8,16 +8,15 @@ class ExitDialogClickListener
 
     final ExitDialogTask owner;
 
-    ExitDialogClickListener(ExitDialogTask exitdialogtask)
+    ExitDialogClickListener(ExitDialogTask owner)
     {
-        super();
-        owner = exitdialogtask;
+        this.owner = owner;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         // Only the positive button reports 12. Cancel closes the dialog without any report.
-        switch(i)
+        switch(which)
         {
         default:
             return;

@@ -17,10 +17,9 @@ class LoginCheckHandler
 
     final AgentManager owner;
 
-    LoginCheckHandler(AgentManager agentmanager)
+    LoginCheckHandler(AgentManager owner)
     {
-        super();
-        owner = agentmanager;
+        this.owner = owner;
     }
 
     public void onError()
@@ -28,12 +27,12 @@ class LoginCheckHandler
         UserWrapper.onActionResult(AgentManager.callback, 8, "");
     }
 
-    public void onResponse(String s)
+    public void onResponse(String response)
     {
-        Log.d("onResponse", s);
+        Log.d("onResponse", response);
         try {
             // A missing errMsg makes getString throw, so it is reported as 8 from the catch block.
-            String errMsg = (new JSONObject(s)).getString("errMsg");
+            String errMsg = (new JSONObject(response)).getString("errMsg");
             if(errMsg != null && errMsg.equals("success"))
             {
                 AgentManager.loggedIn = false;

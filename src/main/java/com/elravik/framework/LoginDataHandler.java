@@ -20,11 +20,10 @@ class LoginDataHandler
     final AgentManager2 owner;
     final ResultListener callback;
 
-    LoginDataHandler(AgentManager2 agentmanager, ResultListener resultlistener)
+    LoginDataHandler(AgentManager2 owner, ResultListener callback)
     {
-        super();
-        owner = agentmanager;
-        callback = resultlistener;
+        this.owner = owner;
+        this.callback = callback;
     }
 
     public void onError()
@@ -32,31 +31,31 @@ class LoginDataHandler
         callback.onFailure(5, "");
     }
 
-    public void onResponse(String s)
+    public void onResponse(String response)
     {
         // The response carries the session id, so its body is not logged.
         Log.d("onResponse", "login response received");
         try{
-            JSONObject jsonobject1 = new JSONObject(s);
-            String errMsg = jsonobject1.getString("errMsg");
+            JSONObject json = new JSONObject(response);
+            String errMsg = json.getString("errMsg");
             if(errMsg != null && errMsg.equals("success"))
             {
                 // A missing "data", "user_id" or "session_id" throws before setUserSession runs,
                 // so no partial session is stored.
-                JSONObject data = jsonobject1.getJSONObject("data");
+                JSONObject data = json.getJSONObject("data");
                 Log.d("data", "user session received");
                 // Must precede the table, which reads session_id and user_id back from
                 // AgentManager.
                 AgentManager.setUserSession(data.getString("user_id"), data.getString("session_id"));
-                Hashtable<String, String> hashtable = new Hashtable<String, String>();
-                hashtable.put("channel", "simsdk");
-                hashtable.put("server_url", AgentManager.getServerUrl());
-                hashtable.put("session_id", AgentManager.getSessionId());
-                hashtable.put("user_id", AgentManager.getUserId());
-                hashtable.put("uapi_key", AgentManager.getUapiKey());
-                hashtable.put("uapi_secret", AgentManager.getUapiSecret());
+                Hashtable<String, String> params = new Hashtable<String, String>();
+                params.put("channel", "simsdk");
+                params.put("server_url", AgentManager.getServerUrl());
+                params.put("session_id", AgentManager.getSessionId());
+                params.put("user_id", AgentManager.getUserId());
+                params.put("uapi_key", AgentManager.getUapiKey());
+                params.put("uapi_secret", AgentManager.getUapiSecret());
                 // The callback is not called here on success; the token reply decides the result.
-                UserWrapper.getAccessToken(AgentManager2.context, hashtable, new SessionResponseHandler(this));
+                UserWrapper.getAccessToken(AgentManager2.context, params, new SessionResponseHandler(this));
                 return;
             }
         }

@@ -11,10 +11,9 @@ class LoginDialogTask implements Runnable {
     
     final AgentManager owner;
     
-    LoginDialogTask(AgentManager agentmanager)
+    LoginDialogTask(AgentManager owner)
     {
-        super();
-        owner = agentmanager;
+        this.owner = owner;
     }
 
     public void run()
@@ -30,18 +29,17 @@ class LoginDialogTask implements Runnable {
             UserWrapper.onActionResult(AgentManager.callback, 2, "Already logined!");
             return;
         }
-        android.app.AlertDialog.Builder alertdialog_builder;
-        alertdialog_builder = new android.app.AlertDialog.Builder(AgentManager.activity);
-        alertdialog_builder.setTitle(AgentManager.getResourceId("plugin_login_title", "string"));
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(AgentManager.activity);
+        builder.setTitle(AgentManager.getResourceId("plugin_login_title", "string"));
         View view = LayoutInflater.from(AgentManager.activity).inflate(AgentManager.getResourceId("plugin_login", "layout"), null);
-        alertdialog_builder.setView(view);
+        builder.setView(view);
         // One listener serves both buttons and is given the inflated view.
         LoginDialogClickListener listener = new LoginDialogClickListener(this, view);
-        alertdialog_builder.setPositiveButton(AgentManager.getResourceId("plugin_login", "string"), listener);
-        alertdialog_builder.setNegativeButton(AgentManager.getResourceId("plugin_cancel", "string"), listener).create();
+        builder.setPositiveButton(AgentManager.getResourceId("plugin_login", "string"), listener);
+        builder.setNegativeButton(AgentManager.getResourceId("plugin_cancel", "string"), listener).create();
         // The back key cannot dismiss it, so the user has to press a button.
-        alertdialog_builder.setCancelable(false);
-        alertdialog_builder.show();
+        builder.setCancelable(false);
+        builder.show();
         return;
     }
 }

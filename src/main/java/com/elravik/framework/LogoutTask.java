@@ -6,10 +6,9 @@ class LogoutTask
 
     final AgentManager owner;
 
-    LogoutTask(AgentManager agentmanager)
+    LogoutTask(AgentManager owner)
     {
-        super();
-        owner = agentmanager;
+        this.owner = owner;
     }
 
     public void run()

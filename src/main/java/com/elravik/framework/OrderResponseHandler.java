@@ -12,8 +12,8 @@ final class OrderResponseHandler implements SdkHttpListener {
 
     final int type;
 
-    OrderResponseHandler(int paramInt) {
-        this.type = paramInt;
+    OrderResponseHandler(int type) {
+        this.type = type;
     }
 
     /**
@@ -23,20 +23,20 @@ final class OrderResponseHandler implements SdkHttpListener {
         AgentManager2.sendResult(3, null);
     }
 
-    public final void onResponse(String paramString) {
-        AgentManager2.logResponse(paramString);
+    public final void onResponse(String response) {
+        AgentManager2.logResponse(response);
         try {
-            JSONObject jsonObject = new JSONObject(paramString);
-            String str1 = jsonObject.getString("status");
-            if ((str1 != null) && (str1.equals("ok"))) {
+            JSONObject jsonObject = new JSONObject(response);
+            String status = jsonObject.getString("status");
+            if ((status != null) && (status.equals("ok"))) {
                 // Assigned before buildOrderParams runs, so that call sees the new id.
                 AgentManager2.orderId = jsonObject.getJSONObject("data").getString("order_id");
                 AgentManager2.requestOrder(AgentManager2.buildOrderParams(), this.type);
             } else {
                 AgentManager2.sendResult(1, null);
             }
-        } catch (JSONException localJSONException) {
-            localJSONException.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             AgentManager2.sendResult(1, null);
         }
     }

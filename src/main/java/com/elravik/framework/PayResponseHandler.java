@@ -17,10 +17,9 @@ class PayResponseHandler
 
     final LoginDataHandler owner;
 
-    PayResponseHandler(LoginDataHandler orderrequest)
+    PayResponseHandler(LoginDataHandler owner)
     {
-        super();
-        owner = orderrequest;
+        this.owner = owner;
     }
 
     public void onError()
@@ -28,14 +27,14 @@ class PayResponseHandler
         owner.callback.onFailure(5, "");
     }
 
-    public void onResponse(String s)
+    public void onResponse(String response)
     {
-        Log.d("onResponse", s);
+        Log.d("onResponse", response);
         try {
-            JSONObject jsonobject = new JSONObject(s);
-            String status = jsonobject.getString("status");
+            JSONObject json = new JSONObject(response);
+            String status = json.getString("status");
             if(status != null && status.equals("ok")) {
-                String ext = jsonobject.optString("ext");
+                String ext = json.optString("ext");
                 owner.callback.onSuccess(2, ext == null ? "" : ext);
                 return;
             }

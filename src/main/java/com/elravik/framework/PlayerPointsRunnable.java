@@ -7,9 +7,9 @@ final class PlayerPointsRunnable implements Runnable
 	final int playerPoints;
 	final AdsAdapter adsAdapter;
 
-	PlayerPointsRunnable(AdsAdapter adsAdapter_, int points)
+	PlayerPointsRunnable(AdsAdapter adsAdapter, int points)
 	{
-		this.adsAdapter = adsAdapter_;
+		this.adsAdapter = adsAdapter;
 		this.playerPoints = points;
 	}
 

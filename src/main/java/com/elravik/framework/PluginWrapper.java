@@ -74,8 +74,8 @@ public class PluginWrapper
     
     public static void start()
     {
-        LifecycleListener localBasePlugin = plugin;
-        if (localBasePlugin != null) { localBasePlugin.onStart(); }
+        LifecycleListener currentPlugin = plugin;
+        if (currentPlugin != null) { currentPlugin.onStart(); }
     }
     
     public static void resume()
@@ -102,9 +102,9 @@ public class PluginWrapper
         if (currentPlugin != null) { currentPlugin.onNewIntent(intent); }
     }
     
-    public static void setPlugin(LifecycleListener paramBasePlugin)
+    public static void setPlugin(LifecycleListener plugin)
     {
-    	plugin = paramBasePlugin;
+    	PluginWrapper.plugin = plugin;
     }
 
     public static void destroy()
@@ -136,9 +136,9 @@ public class PluginWrapper
         {
             ret = (Integer) pluginObj.getClass().getField("PluginType").get(pluginObj);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
         return ret;
     }

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Last step of login. It reports to LoginDataHandler's callback: 2 with "ext" for status "ok",
+ * Last step of login. It reports to LoginDataHandler'response callback: 2 with "ext" for status "ok",
  * otherwise 5 with an empty message.
  */
 class SessionResponseHandler
@@ -17,10 +17,9 @@ class SessionResponseHandler
 
     final LoginDataHandler owner;
 
-    SessionResponseHandler(LoginDataHandler logindatahandler)
+    SessionResponseHandler(LoginDataHandler owner)
     {
-        super();
-        owner = logindatahandler;
+        this.owner = owner;
     }
 
     public void onError()
@@ -28,21 +27,21 @@ class SessionResponseHandler
         owner.callback.onFailure(5, "");
     }
 
-    public void onResponse(String s)
+    public void onResponse(String response)
     {
-        Log.d("onResponse", s);
+        Log.d("onResponse", response);
         try {
-            JSONObject jsonobject1 = new JSONObject(s);
+            JSONObject json = new JSONObject(response);
             // getString throws when "status" is missing, so that case also ends up in the catch
             // block.
-            String status = jsonobject1.getString("status");
+            String status = json.getString("status");
             if(status != null && status.equals("ok")) {
-                String ext = jsonobject1.optString("ext");
+                String ext = json.optString("ext");
                 owner.callback.onSuccess(2, ext == null ? "" : ext);
                 return;
             }
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
         	owner.callback.onFailure(5, "");
         	return;

@@ -679,11 +679,11 @@ public class PracticalConfigImpl extends BBAppModule<IConfigManager> implements 
             ConfigClient.getInstance().requestConfig(function, key, isRequestByMinute,
                     new ConfigRequestCallback<Map<String, CopyOnWriteArrayList<ServerCommonBean>>>() {
                         @Override
-                        public void onSuccess(Map<String, CopyOnWriteArrayList<ServerCommonBean>> semesterBeanMap) {
+                        public void onSuccess(Map<String, CopyOnWriteArrayList<ServerCommonBean>> serverBeanMap) {
                             //移除过期的配置
                             Iterator<Map.Entry<String, SoftReference<ServerCommonBean>>> it = serverConfigCache.entrySet().iterator();
                             try {
-                                if (semesterBeanMap != null) {
+                                if (serverBeanMap != null) {
                                     while (it.hasNext()) {
                                         Map.Entry<String, SoftReference<ServerCommonBean>> item = it.next();
                                         final String key = item.getKey();
@@ -693,7 +693,7 @@ public class PracticalConfigImpl extends BBAppModule<IConfigManager> implements 
                                         // together with the parsed objects under the bare key and
                                         // its "key#subKey" keys, so the next read rebuilds them
                                         // from the client.
-                                        List<ServerCommonBean> beans = semesterBeanMap.get(key);
+                                        List<ServerCommonBean> beans = serverBeanMap.get(key);
                                         boolean isValue = beans != null && beans.contains(item.getValue().get());
                                         if (!isValue) {
                                             it.remove();
@@ -705,7 +705,7 @@ public class PracticalConfigImpl extends BBAppModule<IConfigManager> implements 
                                 err.printStackTrace();
                             }
 
-                            LogUtil.printBorder().print(TAG, "Request.onSuccess", semesterBeanMap);
+                            LogUtil.printBorder().print(TAG, "Request.onSuccess", serverBeanMap);
 
                             hasRequested = true;
                             hasUpdate = true;

@@ -51,13 +51,13 @@ public class BBCocos2dxConfig {
     /**
      * Debug mode defaults to off.
      */
-    public static void init(String mChannel) {
-        init(mChannel, false);
+    public static void init(String channel) {
+        init(channel, false);
     }
 
-    public static void init(String mChannel, boolean mDebug) {
+    public static void init(String channel, boolean debug) {
         //设置渠道号和debug模式
-        BBCocos2dxHelper.init(mChannel, mDebug);
+        BBCocos2dxHelper.init(channel, debug);
         // Channel and debug are already stored at this point. If addModule throws, the exception
         // is only printed; the engine module is still set under SDK_Engine.
         try {
