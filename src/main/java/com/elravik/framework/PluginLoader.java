@@ -45,7 +45,7 @@ public class PluginLoader
 
   public void signOut()
   {
-    PluginWrapper.runOnUiThread2(new LogoutTask2(this));
+    PluginWrapper.runOnUiThread2(new SocialLogoutTask(this));
   }
 
   public void submitScore(String leaderboardId, long score)

@@ -1,10 +1,10 @@
 package com.elravik.framework;
 
-class LogoutTask2 implements Runnable
+class SocialLogoutTask implements Runnable
 {
   final PluginLoader loader;
 
-  LogoutTask2(PluginLoader loader)
+  SocialLogoutTask(PluginLoader loader)
   {
     this.loader = loader;
   }
