@@ -100,7 +100,7 @@ public class AgentManager
 
   /**
    * Shows the plugin_login dialog in the context's package; the listener, built on its view, takes
-   * both buttons. Like LoginDialogTask's, it can't be dismissed by the back key.
+   * both buttons. It can't be dismissed by the back key.
    */
   static void showLoginDialog(Context context, Function<View, DialogInterface.OnClickListener> listenerFor)
   {
